@@ -85,7 +85,7 @@ public class PluginLoaderInv implements Listener {
                             }
                             for (String folders : Main.pluginfolders) {
 
-                                if (folders.equalsIgnoreCase(newName[0])) {
+                                if (folders.equalsIgnoreCase(newName[0].replaceAll("Name:", ""))) {
                                     player.sendMessage(Main.getPrefix() + "There is already a folder called this!");
                                     return;
                                 }
