@@ -7,7 +7,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class ConfigUtil {
 
-    // plugins/PluginLoader/config.yml, read once; every set saves it at once.
+    // Read once; every set saves it.
     private static final File file = new File(Main.getInstance().getDataFolder(), "config.yml");
     private static final YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 

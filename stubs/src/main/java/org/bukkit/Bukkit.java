@@ -1,4 +1,4 @@
-// Stand-in for the server API's entry point: the parts of the one stand-in server.
+// Stand-in for the server API's entry point.
 package org.bukkit;
 
 import java.util.*;

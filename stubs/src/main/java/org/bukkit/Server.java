@@ -1,15 +1,14 @@
-// Stand-in for the Minecraft server: it loads and enables plugins/*.jar, then its console plays the one player,
-// a line a tick: "/<command> [args]", "click <slot>", "type <text>" (into the anvil, confirmed), "close".
+// Stand-in for the Minecraft server; the README tells how its console plays the player.
 package org.bukkit;
 
-import java.io.*;
+import java.io.File;
 import java.util.*;
 
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.*;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -24,39 +23,34 @@ public class Server {
         PluginManager plugins = Bukkit.getPluginManager();
         for (Plugin plugin : plugins.loadPlugins(new File("plugins"))) plugins.enablePlugin(plugin);
         Player player = Bukkit.getOnlinePlayers().iterator().next();
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = console.readLine()) != null; ) {
-            System.out.println("> " + line);
+        for (Scanner console = new Scanner(System.in); console.hasNextLine(); ) {
+            String line = console.nextLine();
             String[] words = line.split(" ");
             Inventory open = player.getOpenInventory();
+            System.out.println("> " + line);
             if (line.startsWith("/")) {
                 String label = words[0].substring(1);
-                Arrays.stream(plugins.getPlugins()).map(plugin -> ((JavaPlugin) plugin).getCommand(label)).filter(Objects::nonNull).findFirst()
-                        .ifPresentOrElse(command -> command.execute(player, label, Arrays.copyOfRange(words, 1, words.length)),
-                                () -> System.out.println("Unknown command: " + label));
-            } else if (words[0].equals("click") && open != null) {
-                // A click that no listener cancels takes the item out of its slot.
+                for (Plugin plugin : plugins.getPlugins()) {
+                    Command command = ((JavaPlugin) plugin).getCommand(label);
+                    if (command != null) command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
+                }
+            } else if (open != null && words[0].equals("click")) {
+                // An uncancelled click takes the item.
                 int slot = Integer.parseInt(words[1]);
                 InventoryClickEvent event = new InventoryClickEvent(player, open, open.getItem(slot));
                 plugins.callEvent(event);
                 if (!event.isCancelled()) open.setItem(slot, null);
-            } else if (words[0].equals("type") && open != null) {
+            } else if (open != null && words[0].equals("type")) {
                 open.type(line.substring(5));
             } else if (words[0].equals("close")) {
                 player.closeInventory();
             }
             Bukkit.getServer().getScheduler().tick();
-            if (player.getOpenInventory() != null) show(player.getOpenInventory());
+            if ((open = player.getOpenInventory()) != null) print("Open", open.getTitle());
+            for (int slot = 0; open != null && slot < open.getSize(); slot++) {
+                if (open.getItem(slot) != null) print("  " + slot + " " + open.getItem(slot).getType(), open.getItem(slot).getItemMeta().getDisplayName());
+            }
         }
-        System.out.println("Stopping the server");
         for (Plugin plugin : plugins.getPlugins()) plugins.disablePlugin(plugin);
-    }
-
-    private static void show(Inventory open) {
-        System.out.println("Open: " + ChatColor.stripColor(open.getTitle()));
-        for (int slot = 0; slot < open.getSize(); slot++) {
-            ItemStack item = open.getItem(slot);
-            if (item != null) System.out.println("  " + slot + " " + item.getType() + " " + ChatColor.stripColor(item.getItemMeta().getDisplayName()));
-        }
     }
 }

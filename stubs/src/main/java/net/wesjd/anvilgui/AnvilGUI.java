@@ -4,13 +4,12 @@ package net.wesjd.anvilgui;
 import java.util.function.*;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.Plugin;
 
 public class AnvilGUI {
 
-    /** What the anvil does with a confirmed text: close is the only answer the plug-in gives. */
+    // Close is the only answer the plug-in gives.
     public static class Response {
         public static Response close() { return new Response(); }
     }
@@ -18,8 +17,8 @@ public class AnvilGUI {
     public static class Builder {
         private BiFunction<Player, String, Response> complete;
         private Consumer<Player> close;
-        private String text = "";
-        private String title = "";
+        private String text;
+        private String title;
         private ItemStack itemLeft;
 
         public Builder onComplete(BiFunction<Player, String, Response> complete) { this.complete = complete; return this; }
@@ -32,7 +31,7 @@ public class AnvilGUI {
 
         public Builder title(String title) { this.title = title; return this; }
 
-        /** The stand-in is told of the anvil's events directly, so it needs no plug-in to listen. */
+        // No plug-in needs to listen here.
         public Builder plugin(Plugin plugin) { return this; }
 
         public void open(Player player) {

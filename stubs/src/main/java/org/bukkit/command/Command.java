@@ -7,6 +7,6 @@ public class Command {
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        return executor.onCommand(sender, this, label, args);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the one online player, whom the stand-in server's console plays.
+// Stand-in for the one player, whom the stand-in server's console plays.
 package org.bukkit.entity;
 
 import org.bukkit.Server;

@@ -1,4 +1,4 @@
-// Stand-in for a window of slots that the player can have open; it is its own view, which has the title.
+// Stand-in for the server API's inventory, and its view.
 package org.bukkit.inventory;
 
 public class Inventory {
@@ -18,11 +18,10 @@ public class Inventory {
 
     public String getTitle() { return title; }
 
-    /** The player confirms a text: only an anvil takes one. */
+    // The player confirms a text (in an anvil), and closes the window.
     public void type(String text) {
     }
 
-    /** The player no longer has this window open. */
     public void closed() {
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the server's plug-in manager: loads plug-in jars, enables and disables them, passes events on.
+// Stand-in for the server's plug-in manager.
 package org.bukkit.plugin;
 
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -18,28 +17,22 @@ public class PluginManager {
 
     public Plugin[] getPlugins() { return plugins.toArray(new Plugin[0]); }
 
-    /** Loads each jar of the folder as its plugin.yml says; a plug-in's data folder is folder/name. */
     @SuppressWarnings("unchecked")
     public Plugin[] loadPlugins(File folder) {
-        List<Plugin> loaded = new ArrayList<>();
-        File[] jars = folder.listFiles((dir, name) -> name.endsWith(".jar"));
-        for (File jar : jars == null ? new File[0] : jars) {
+        int before = plugins.size();
+        for (File jar : Objects.requireNonNullElse(folder.listFiles((dir, name) -> name.endsWith(".jar")), new File[0])) {
             try {
                 URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
-                Map<String, Object> description;
-                try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-                    description = new Yaml().load(in);
-                }
-                String name = (String) description.get("name");
+                Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
                 JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
+                String name = (String) description.get("name");
                 plugin.init(name, new File(folder, name), (Map<String, ?>) description.get("commands"));
-                loaded.add(plugin);
+                plugins.add(plugin);
             } catch (Exception e) {
-                System.out.println("Could not load " + jar + ": " + e);
+                e.printStackTrace();
             }
         }
-        plugins.addAll(loaded);
-        return loaded.toArray(new Plugin[0]);
+        return plugins.subList(before, plugins.size()).toArray(new Plugin[0]);
     }
 
     public void enablePlugin(Plugin plugin) {
@@ -59,7 +52,7 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
     public void callEvent(Object event) throws ReflectiveOperationException {
-        for (Listener listener : new ArrayList<>(listeners)) {
+        for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the server's scheduler: a task runs once its ticks have passed; each console line is a tick.
+// Stand-in for the server's scheduler; each console line is a tick.
 package org.bukkit.scheduler;
 
 import java.util.*;

@@ -1,10 +1,9 @@
-// Stand-in for the server API's YAML configuration and its sections, read and written with SnakeYAML.
+// Stand-in for the server API's YAML configuration, read and written with SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.*;
 import java.util.*;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 @SuppressWarnings("unchecked")
@@ -23,32 +22,25 @@ public class YamlConfiguration {
 
     public void save(File file) throws IOException {
         file.getAbsoluteFile().getParentFile().mkdirs();
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer out = new FileWriter(file)) {
-            new Yaml(options).dump(values, out);
+            new Yaml().dump(values, out);
         }
     }
 
-    public Object get(String path) {
-        Object value = values;
-        for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-        return value;
-    }
+    // The plug-in reads top-level keys only.
+    public Object get(String path) { return values.get(path); }
 
     public void set(String path, Object value) {
-        String[] keys = path.split("\\.");
         Map<String, Object> section = values;
+        String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
         if (value == null) section.remove(keys[keys.length - 1]);
         else section.put(keys[keys.length - 1], value);
     }
 
     public YamlConfiguration getConfigurationSection(String path) {
-        Object section = path.isEmpty() ? values : get(path);
-        return section instanceof Map ? new YamlConfiguration((Map<String, Object>) section) : null;
+        return path.isEmpty() ? this : new YamlConfiguration((Map<String, Object>) values.get(path));
     }
 
-    /** The keys of this section; the stand-in lists no deeper ones. */
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(values.keySet()); }
 }

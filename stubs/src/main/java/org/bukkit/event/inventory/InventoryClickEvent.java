@@ -1,9 +1,8 @@
-// Stand-in for the server API's event of a click on a slot of an open window.
+// Stand-in for the server API's inventory click event.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class InventoryClickEvent {
     private final Player player;

@@ -1,4 +1,4 @@
-// Stand-in for the server API's base class of a plug-in's main class.
+// Stand-in for the server API's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,7 +13,7 @@ public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
     private final Map<String, Command> commands = new HashMap<>();
 
-    /** Called by the plug-in manager with what the jar's plugin.yml declares. */
+    // Set by the plug-in manager from plugin.yml.
     public final void init(String name, File dataFolder, Map<String, ?> commands) {
         this.name = name;
         this.dataFolder = dataFolder;
