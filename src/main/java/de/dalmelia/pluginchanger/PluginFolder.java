@@ -89,8 +89,8 @@ public class PluginFolder implements Listener {
         // The title ends in "§7>> name". The click handler relies on this to find the folder name.
         Inventory inventory = Bukkit.createInventory(null, 36, Main.getPrefixWithoutDot() + ">> " + file.getName());
         int count = 0;
-        for (File files : file.listFiles()) {
-            inventory.setItem(count, new ItemBuilder(Material.PAPER).setName("§9§l" + files.getName().replaceAll(".jar", "")).addFlag(ItemFlag.HIDE_ATTRIBUTES).build());
+        for (File pluginFile : file.listFiles()) {
+            inventory.setItem(count, new ItemBuilder(Material.PAPER).setName("§9§l" + pluginFile.getName().replaceAll(".jar", "")).addFlag(ItemFlag.HIDE_ATTRIBUTES).build());
             count++;
         }
         // Written after the files so these two slots always hold the buttons.

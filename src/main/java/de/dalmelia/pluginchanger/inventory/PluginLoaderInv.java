@@ -83,9 +83,9 @@ public class PluginLoaderInv implements Listener {
                             if(newName[0] == null) {
                                 return;
                             }
-                            for (String folders : Main.pluginfolders) {
+                            for (String folder : Main.pluginfolders) {
 
-                                if (folders.equalsIgnoreCase(newName[0].replaceAll("Name:", ""))) {
+                                if (folder.equalsIgnoreCase(newName[0].replaceAll("Name:", ""))) {
                                     player.sendMessage(Main.getPrefix() + "There is already a folder called this!");
                                     return;
                                 }
@@ -124,14 +124,14 @@ public class PluginLoaderInv implements Listener {
                             if(deleteName[0] == null) return;
 
 
-                            for (String folders : Main.pluginfolders) {
+                            for (String folder : Main.pluginfolders) {
                                 Bukkit.broadcastMessage(deleteName[0]);
-                                Bukkit.broadcastMessage(folders);
+                                Bukkit.broadcastMessage(folder);
                                 // The match ignores case, and the stored spelling is deleted, so
                                 // "Survival" removes "survival".
-                                if (folders.equalsIgnoreCase(deleteName[0])) {
+                                if (folder.equalsIgnoreCase(deleteName[0])) {
                                     player.sendMessage(Main.getPrefix() + "Deletet " + deleteName[0].replace("Name:", ""));
-                                    PluginFolder.delete(folders.replace("Name:", ""));
+                                    PluginFolder.delete(folder.replace("Name:", ""));
                                     openGUI(player);
                                     // delete removes the entry from the list being iterated, so
                                     // the loop has to stop right away to avoid a
