@@ -27,8 +27,8 @@ public final class Main extends JavaPlugin {
 
         // Every top-level config key becomes a folder entry, including "current", which openGUI
         // skips.
-        for (String str : ConfigUtil.getConfig().getConfigurationSection("").getKeys(false)) {
-            pluginfolders.add(str);
+        for (String key : ConfigUtil.getConfig().getConfigurationSection("").getKeys(false)) {
+            pluginfolders.add(key);
         }
     }
 

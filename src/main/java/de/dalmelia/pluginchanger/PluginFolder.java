@@ -17,21 +17,21 @@ public class PluginFolder implements Listener {
 
     File file;
 
-    public PluginFolder(String string) {
-        file = new File("plugins", string);
+    public PluginFolder(String name) {
+        file = new File("plugins", name);
         // Only names that resolve to a folder directly inside plugins are accepted, so "../x" or
         // "a/b" is rejected.
         if (!isDirectChild(file)) {
-            throw new IllegalArgumentException("Invalid folder name: " + string);
+            throw new IllegalArgumentException("Invalid folder name: " + name);
         }
         // mkdir returns false if the folder already exists, but the config entries below are
         // written either way.
         if (file.mkdir()) {
             Bukkit.getConsoleSender().sendMessage(Main.getPrefix() + "File has been created.");
         }
-        ConfigUtil.set(string + ".created", new Date().toString());
-        ConfigUtil.set(string + ".plugins", "0");
-        Main.pluginfolders.add(string);
+        ConfigUtil.set(name + ".created", new Date().toString());
+        ConfigUtil.set(name + ".plugins", "0");
+        Main.pluginfolders.add(name);
 
     }
 
@@ -77,12 +77,12 @@ public class PluginFolder implements Listener {
             Bukkit.getPluginManager().disablePlugin(plugin);
         }
     }
-    public static void delete(String string) {
+    public static void delete(String name) {
         // Setting a key to null removes it.
-        ConfigUtil.set(string, null);
-        File file = new File("plugins/" + string);
+        ConfigUtil.set(name, null);
+        File file = new File("plugins/" + name);
         file.delete();
-        Main.pluginfolders.remove(string);
+        Main.pluginfolders.remove(name);
     }
 
     public static Inventory getInv(File file) {
