@@ -165,7 +165,7 @@ public class PluginLoaderInv implements Listener {
         // Folder views are titled prefix + ">> " + name, and the prefix ends in "§7".
         if (event.getView().getTitle().contains("§7>>")) {
             event.setCancelled(true);
-            if ((event.getCurrentItem().getType() == Material.BARRIER)) {
+            if (event.getCurrentItem().getType() == Material.BARRIER) {
                 player.closeInventory();
                 openGUI(player);
             }
