@@ -90,6 +90,7 @@ public class PluginFolder implements Listener {
         Inventory inventory = Bukkit.createInventory(null, 36, Main.getPrefixWithoutDot() + ">> " + file.getName());
         int count = 0;
         for (File pluginFile : file.listFiles()) {
+            if (count == 34) break;
             inventory.setItem(count, new ItemBuilder(Material.PAPER).setName("§9§l" + pluginFile.getName().replaceAll(".jar", "")).addFlag(ItemFlag.HIDE_ATTRIBUTES).build());
             count++;
         }

@@ -80,9 +80,9 @@ public class PluginLoaderTest {
     @Test
     public void folderViewListsFilesAndGoesBack() throws Exception {
         Files.writeString(file(CONFIG), "survival: {}\n");
-        Files.createFile(file("plugins/survival/World.jar"));
-        assertTrue(run("/plugin", "click 0", "click 35").contains("> click 0\nOpen: PluginLoader >> survival\n  0 PAPER: World\n  34 LIME_DYE: Load\n"
-                + "  35 BARRIER: Back\n> click 35\nOpen: PluginLoader \n  0 PAPER: survival\n"));
+        for (int i = 0; i < 37; i++) Files.createFile(file("plugins/survival/" + i + ".jar"));
+        assertTrue(run("/plugin", "click 0", "click 35").matches("(?s).*> click 0\nOpen: PluginLoader >> survival\n  0 PAPER: \\d+\n.*  33 PAPER: \\d+\n"
+                + "  34 LIME_DYE: Load\n  35 BARRIER: Back\n> click 35\nOpen: PluginLoader \n  0 PAPER: survival\n.*"));
     }
 
     @Test
