@@ -26,6 +26,4 @@ public final class Bukkit {
     public static ScoreboardManager getScoreboardManager() { return new ScoreboardManager(); }
 
     public static Inventory createInventory(Object holder, int size, String title) { return new Inventory(size, title); }
-
-    public static void broadcastMessage(String message) { Server.print("Broadcast", message); }
 }

@@ -125,8 +125,8 @@ public class PluginLoaderInv implements Listener {
 
 
                             for (String folder : Main.pluginfolders) {
-                                Bukkit.broadcastMessage(deleteName[0]);
-                                Bukkit.broadcastMessage(folder);
+                                player.sendMessage(deleteName[0]);
+                                player.sendMessage(folder);
                                 // The match ignores case, and the stored spelling is deleted, so
                                 // "Survival" removes "survival".
                                 if (folder.equalsIgnoreCase(deleteName[0])) {
