@@ -83,6 +83,7 @@ public class PluginFolder implements Listener {
         File file = new File("plugins/" + name);
         file.delete();
         Main.pluginfolders.remove(name);
+        if (name.equals(ConfigUtil.get("current"))) ConfigUtil.set("current", null);
     }
 
     public static Inventory getInv(File file) {

@@ -72,7 +72,7 @@ public class PluginLoaderTest {
 
     @Test
     public void deleteFolderAndUnknownName() throws Exception {
-        String out = run("/plugin", "click 35", "type survival", "click 34", "type Survival", "click 34", "type survival");
+        String out = run("/plugin", "click 35", "type survival", "click 0", "click 34", "/plugin", "click 34", "type Survival", "click 34", "type survival");
         assertTrue(Files.notExists(file("plugins/survival")) && Files.readString(file(CONFIG)).equals("{}\n"));
         assertTrue(out.contains("Deletet Survival\n" + MENU) && out.contains("Not Found!!"));
     }
