@@ -67,7 +67,7 @@ public class PluginFolder implements Listener {
         // Only plugins whose data folder path starts with the chosen folder's path are enabled.
         // Plugins from other folders stay disabled.
         for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
-            if (plugin.getDataFolder().getAbsolutePath().startsWith(file.getAbsolutePath()))
+            if (plugin.getDataFolder().getAbsolutePath().startsWith(file.getAbsolutePath() + File.separator))
                 Bukkit.getPluginManager().enablePlugin(plugin);
         }
     }

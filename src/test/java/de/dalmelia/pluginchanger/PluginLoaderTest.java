@@ -87,11 +87,11 @@ public class PluginLoaderTest {
 
     @Test
     public void loadFolder() throws Exception {
-        jar("plugins/Other.jar", "Other");
+        jar("plugins/survival2/Other.jar", "Other");
         jar("plugins/survival/Hello.jar", "Hello");
-        Files.writeString(file(CONFIG), "survival: {}\n");
-        assertTrue(run("/plugin", "click 0", "click 34").contains("> click 34\nDisabling Other\nEnabling Hello\nPlayer: new scoreboard\n"));
-        assertEquals("survival: {}\ncurrent: survival\n", Files.readString(file(CONFIG)));
+        Files.writeString(file(CONFIG), "survival: {}\nsurvival2: {}\n");
+        assertTrue(run("/plugin", "click 1", "click 34", "/plugin", "click 0", "click 34").contains("> click 34\nDisabling Other\nEnabling Hello\nPlayer: new scoreboard\n"));
+        assertEquals("survival: {}\nsurvival2: {}\ncurrent: survival\n", Files.readString(file(CONFIG)));
     }
 
     @Test
