@@ -92,7 +92,7 @@ public class PluginFolder implements Listener {
         int count = 0;
         for (File pluginFile : file.listFiles()) {
             if (count == 34) break;
-            inventory.setItem(count, new ItemBuilder(Material.PAPER).setName("§9§l" + pluginFile.getName().replaceAll(".jar", "")).addFlag(ItemFlag.HIDE_ATTRIBUTES).build());
+            inventory.setItem(count, new ItemBuilder(Material.PAPER).setName("§9§l" + pluginFile.getName().replace(".jar", "")).addFlag(ItemFlag.HIDE_ATTRIBUTES).build());
             count++;
         }
         // Written after the files so these two slots always hold the buttons.
